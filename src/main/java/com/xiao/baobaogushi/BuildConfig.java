@@ -1,0 +1,5 @@
+package com.xiao.baobaogushi;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
