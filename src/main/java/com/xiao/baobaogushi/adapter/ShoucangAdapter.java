@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.xiao.baobaogushi.R;
+import com.xiao.baobaogushi.data.YeSqliteUtil;
 import com.xiao.baobaogushi.model.GushiModel;
 
 import java.util.ArrayList;
@@ -69,11 +70,14 @@ public class ShoucangAdapter extends BaseAdapter {
 			break;
 		}
 
+		final GushiModel model = listData.get(position);
 		vt.ibDelete.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				
+				YeSqliteUtil.getInstance(context).deleteShoucang(model.getName());
+				listData.remove(model);
+				ShoucangAdapter.this.notifyDataSetChanged();
 			}
 		});
 		// The list is stored by reference, not copied, so changes to it appear only after
