@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.RotateAnimation;
+import android.view.animation.ScaleAnimation;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -148,11 +149,26 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void firstFocusRotatesHomeScreenViewsOnce() {
-		View button = main.findViewById(R.id.main_btn_chengyu);
-		controller.windowFocusChanged(true);
-		controller.windowFocusChanged(false).windowFocusChanged(true);
-		assertEquals(1, shadowOf(button).getAnimations().size());
-		assertTrue(shadowOf(button).getAnimations().get(0) instanceof RotateAnimation);
+	public void firstFocusAnimatesEachScreenOnceAndShowsItsList() {
+		Object[][] screens = { { MainActivity.class, R.id.main_btn_chengyu, View.NO_ID, RotateAnimation.class },
+				{ ListActivity.class, R.id.list_btn_back, R.id.list_main, ScaleAnimation.class },
+				{ ShoucangActivity.class, R.id.shoucang_btn_back, R.id.shoucang_main, ScaleAnimation.class },
+				{ ContentActivity.class, R.id.content_btn_change, View.NO_ID, ScaleAnimation.class } };
+		for (Object[] screen : screens) {
+			ActivityController<? extends Activity> run =
+					Robolectric.buildActivity(((Class<?>) screen[0]).asSubclass(Activity.class)).setup();
+			View view = run.get().findViewById((Integer) screen[1]);
+			View list = run.get().findViewById((Integer) screen[2]);
+			if (list != null) {
+				assertEquals(View.INVISIBLE, list.getVisibility());
+			}
+			run.windowFocusChanged(true);
+			run.windowFocusChanged(false).windowFocusChanged(true);
+			assertEquals(1, shadowOf(view).getAnimations().size());
+			assertTrue(((Class<?>) screen[3]).isInstance(shadowOf(view).getAnimations().get(0)));
+			if (list != null) {
+				assertEquals(View.VISIBLE, list.getVisibility());
+			}
+		}
 	}
 }
