@@ -18,6 +18,10 @@ public class MobclickAgent {
 		Log.d(TAG, "updateOnlineConfig " + context.getClass().getName());
 	}
 
+	public static void onPageStart(String page) {
+		Log.d(TAG, "onPageStart " + page);
+	}
+
 	public static void onPageEnd(String page) {
 		Log.d(TAG, "onPageEnd " + page);
 	}

@@ -29,7 +29,7 @@ public class AboutActivity extends ActionBarActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.onPageEnd(getClass().getName());
+		MobclickAgent.onPageStart(getClass().getName());
 		MobclickAgent.onResume(context);
 	}
 }

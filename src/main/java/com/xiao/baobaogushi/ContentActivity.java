@@ -73,7 +73,7 @@ public class ContentActivity extends ActionBarActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.onPageEnd(getClass().getName());
+		MobclickAgent.onPageStart(getClass().getName());
 		MobclickAgent.onResume(context);
 	}
 

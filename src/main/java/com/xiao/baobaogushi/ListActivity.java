@@ -72,7 +72,7 @@ public class ListActivity extends ActionBarActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.onPageEnd(getClass().getName());
+		MobclickAgent.onPageStart(getClass().getName());
 		MobclickAgent.onResume(context);
 	}
 

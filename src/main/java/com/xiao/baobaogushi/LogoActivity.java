@@ -23,7 +23,7 @@ public class LogoActivity extends ActionBarActivity {
 		setContentView(R.layout.activity_logo);
 		context = this;
 		// Disables automatic activity timing. Each screen reports its own page through
-		// onPageEnd/onPause/onResume instead.
+		// onPageStart/onPageEnd/onResume/onPause instead.
 		MobclickAgent.openActivityDurationTrack(false);
         MobclickAgent.updateOnlineConfig(context);
         dataInit();
@@ -45,7 +45,7 @@ public class LogoActivity extends ActionBarActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.onPageEnd(getClass().getName());
+		MobclickAgent.onPageStart(getClass().getName());
 		MobclickAgent.onResume(context);
 	}
 

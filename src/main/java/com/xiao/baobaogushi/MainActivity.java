@@ -62,7 +62,7 @@ public class MainActivity extends ActionBarActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.onPageEnd(getClass().getName());
+		MobclickAgent.onPageStart(getClass().getName());
 		MobclickAgent.onResume(context);
 	}
 

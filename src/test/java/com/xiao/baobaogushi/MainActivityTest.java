@@ -133,18 +133,26 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void everyScreenReportsResumeAndPause() {
+	public void everyScreenReportsPageStartOnResumeAndPageEndOnPause() {
 		Class<?>[] screens = { LogoActivity.class, MainActivity.class, ListActivity.class,
 				ContentActivity.class, ShoucangActivity.class, AboutActivity.class };
 		for (Class<?> screen : screens) {
 			ShadowLog.clear();
-			Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().pause();
+			ActivityController<? extends Activity> run = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
 			String logs = "";
+			for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) {
+				logs += item.msg + "\n";
+			}
+			assertTrue(logs, logs.contains("onPageStart " + screen.getName()));
+			assertFalse(logs, logs.contains("onPageEnd"));
+			run.pause();
+			logs = "";
 			for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) {
 				logs += item.msg + "\n";
 			}
 			assertTrue(logs, logs.contains("onResume " + screen.getName()));
 			assertTrue(logs, logs.contains("onPause " + screen.getName()));
+			assertTrue(logs, logs.contains("onPageEnd " + screen.getName()));
 		}
 	}
 
