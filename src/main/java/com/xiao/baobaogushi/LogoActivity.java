@@ -17,6 +17,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class LogoActivity extends ActionBarActivity {
 	Context context;
+	Handler handler = new Handler();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -33,6 +34,7 @@ public class LogoActivity extends ActionBarActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 	
 	@Override
@@ -57,7 +59,7 @@ public class LogoActivity extends ActionBarActivity {
 	
 	public void viewInit(){
 		((TextView)findViewById(R.id.logo_textversion)).setText(getVersion());
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				startActivity(new Intent(getApplicationContext(),
 						MainActivity.class));

@@ -1,6 +1,7 @@
 package com.xiao.baobaogushi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -37,5 +39,15 @@ public class LogoActivityTest {
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(logo).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(logo.isFinishing());
+	}
+
+	@Test
+	public void backDuringSplashOpensNothingLater() {
+		ActivityController<LogoActivity> run = Robolectric.buildActivity(LogoActivity.class).setup();
+		run.get().onBackPressed();
+		run.pause().stop().destroy();
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertNull(shadowOf(run.get()).getNextStartedActivity());
 	}
 }
