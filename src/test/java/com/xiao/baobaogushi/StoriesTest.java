@@ -35,9 +35,9 @@ public class StoriesTest {
 	@Before
 	public void setUp() throws Exception {
 		// The singleton outlives a test's application here; each test starts on its own database.
-		Field sku = YeSqliteUtil.class.getDeclaredField("sku");
-		sku.setAccessible(true);
-		sku.set(null, null);
+		Field instance = YeSqliteUtil.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 		app = (MyApp) RuntimeEnvironment.getApplication();
 		db = YeSqliteUtil.getInstance(app);
 	}
@@ -178,7 +178,7 @@ public class StoriesTest {
 		ListView list = (ListView) shoucang.findViewById(R.id.shoucang_listview);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals(kept.getName(), text(row(shoucang, R.id.shoucang_listview, 0).findViewById(R.id.item_text_title)));
-		assertFalse(db.getRe(app.getYizhiList().get(0).getName()));
+		assertFalse(db.isShoucang(app.getYizhiList().get(0).getName()));
 		Activity reopened = open(ShoucangActivity.class, null, 0);
 		assertEquals(1, ((ListView) reopened.findViewById(R.id.shoucang_listview)).getAdapter().getCount());
 	}

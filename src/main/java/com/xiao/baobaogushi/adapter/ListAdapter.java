@@ -44,7 +44,7 @@ public class ListAdapter extends BaseAdapter {
 			currentView = LayoutInflater.from(context).inflate(
 					R.layout.item_list, null);
 			vt = new ViewTag();
-			vt.ibShouchang = (ImageButton) currentView
+			vt.ibShoucang = (ImageButton) currentView
 					.findViewById(R.id.item_btn_shoucang);
 			vt.tvName = (TextView) currentView.findViewById(R.id.item_text_title);
 			vt.ivBg = (ImageView) currentView.findViewById(R.id.item_img_bg);
@@ -72,27 +72,27 @@ public class ListAdapter extends BaseAdapter {
 
 		final GushiModel model = listData.get(position);
 		// The listener is replaced on every bind so a recycled button acts on this row's model.
-		vt.ibShouchang.setOnClickListener(new View.OnClickListener() {
+		vt.ibShoucang.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				YeSqliteUtil.getInstance(context).addShoucang(model);
-				// Redraws the rows so the icon picks up the new state from getRe.
+				// Redraws the rows so the icon picks up the new state from isShoucang.
 				ListAdapter.this.notifyDataSetChanged();
 			}
 		});
 		vt.tvName.setText(model.getName());
 		// Both branches set the icon, because a recycled button may still show the other state.
-		if(YeSqliteUtil.getInstance(context).getRe(model.getName())){
-			vt.ibShouchang.setImageResource(R.drawable.btn_shoucang_ok);
+		if(YeSqliteUtil.getInstance(context).isShoucang(model.getName())){
+			vt.ibShoucang.setImageResource(R.drawable.btn_shoucang_ok);
 		}else{
-			vt.ibShouchang.setImageResource(R.drawable.btn_shoucang_cancel);
+			vt.ibShoucang.setImageResource(R.drawable.btn_shoucang_cancel);
 		}
 		return currentView;
 	}
 
 	class ViewTag {
-		public ImageButton ibShouchang;
+		public ImageButton ibShoucang;
 		public TextView tvName;
 		public ImageView ivBg;
 	}

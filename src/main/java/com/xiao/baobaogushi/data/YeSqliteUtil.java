@@ -10,27 +10,27 @@ import com.xiao.baobaogushi.model.GushiModel;
 import java.util.ArrayList;
 
 public class YeSqliteUtil {
-	private YeSqlite ks = null;
-	private static YeSqliteUtil sku = null;
+	private YeSqlite yeSqlite = null;
+	private static YeSqliteUtil instance = null;
 
 	/**
 	 * One shared instance; the context from the first call backs every later call.
 	 */
 	public static YeSqliteUtil getInstance(Context context) {
-		if (sku == null) {
-			sku = new YeSqliteUtil(context);
+		if (instance == null) {
+			instance = new YeSqliteUtil(context);
 		}
-		return sku;
+		return instance;
 	}
 
 	public YeSqliteUtil(Context context) {
-		ks = new YeSqlite(context);
+		yeSqlite = new YeSqlite(context);
 	}
 
 	// 添加收藏
 	public void addShoucang(GushiModel model) {
 		// Each method opens and closes its own database handle.
-		SQLiteDatabase sqd = ks.getWritableDatabase();
+		SQLiteDatabase sqd = yeSqlite.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		cv.put("name", model.getName());
 		cv.put("content", model.getContent());
@@ -41,7 +41,7 @@ public class YeSqliteUtil {
 
 	// 删除收藏
 	public void deleteShoucang(String name) {
-		SQLiteDatabase sqd = ks.getWritableDatabase();
+		SQLiteDatabase sqd = yeSqlite.getWritableDatabase();
 		String whereClause = "name=?";
 		String[] whereArgs = { name };
 		// Removes every row with this name.
@@ -52,7 +52,7 @@ public class YeSqliteUtil {
 	// 找出收藏
 	public ArrayList<GushiModel> getShoucang() {
 		ArrayList<GushiModel> list = new ArrayList<GushiModel>();
-		SQLiteDatabase sqd = ks.getWritableDatabase();
+		SQLiteDatabase sqd = yeSqlite.getWritableDatabase();
 		Cursor cur = sqd
 				.query("shoucang", null, null, null, null, null, null);
 		// Returns an empty list when the table is empty.
@@ -69,9 +69,9 @@ public class YeSqliteUtil {
 	}
 
 	// 是否已收藏
-	public boolean getRe(String name) {
+	public boolean isShoucang(String name) {
 		boolean is = false;
-		SQLiteDatabase sqd = ks.getWritableDatabase();
+		SQLiteDatabase sqd = yeSqlite.getWritableDatabase();
 		String whereClause = "name=?";
 		String[] whereArgs = { name };
 		Cursor cur = sqd.query("shoucang", null, whereClause, whereArgs,
