@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.dk.animation.SwitchAnimationUtil;
@@ -94,7 +93,7 @@ public class MainActivity extends ActionBarActivity {
 		menuView.findViewById(R.id.alert_menu_btn_exit).setOnClickListener(onClickMenu);
 		menuView.findViewById(R.id.alert_menu_btn_fenxiang).setOnClickListener(onClickMenu);
 		menuView.findViewById(R.id.alert_menu_btn_haoping).setOnClickListener(onClickMenu);
-		((RelativeLayout)menuView.findViewById(R.id.alert_menu_rela)).setOnClickListener(new OnClickListener() {
+		menuView.findViewById(R.id.alert_menu_rela).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				mypop.dismiss();
@@ -196,9 +195,9 @@ public class MainActivity extends ActionBarActivity {
 		}else if((keyCode == KeyEvent.KEYCODE_BACK)){
 			// a second back press within two seconds closes the app
 			if ((System.currentTimeMillis() - mExitTime) > 2000) {
-				// 0 is Toast.LENGTH_SHORT. The first press stores its time. For example, presses
+				// The first press stores its time. For example, presses
 				// at 0 s and 1.5 s exit, while presses at 0 s and 2.5 s show the toast again.
-				Toast.makeText(context, "再按一次返回桌面", 0).show();
+				Toast.makeText(context, "再按一次返回桌面", Toast.LENGTH_SHORT).show();
 				mExitTime = System.currentTimeMillis();
 				} else {
 					finish();
