@@ -1,6 +1,7 @@
 package com.xiao.baobaogushi.custom;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.PopupWindow;
 
@@ -14,6 +15,6 @@ public class MyPopupWindow extends PopupWindow {
 		setWidth(width);
 		setHeight(height);
 		setFocusable(true);
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 }
